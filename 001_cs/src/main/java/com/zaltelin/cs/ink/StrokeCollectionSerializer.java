@@ -1,0 +1,7 @@
+package com.zaltelin.cs.ink;
+
+/**
+ * This class has no members.
+ */
+public class StrokeCollectionSerializer {
+}
