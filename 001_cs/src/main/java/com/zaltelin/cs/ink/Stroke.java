@@ -448,9 +448,8 @@ public class Stroke{
 
 		for(int i=stroke.length-1;i>0;i--){
 			if(inBetween(stroke[i], stroke[i-1], c)){
-				// The segment is scanned from its end point, so the fraction is added to i, not to
-				// i-1. A value of i+1 is therefore possible when the point lies at stroke[i-1].
-				return i+distance(stroke[i],c)/distance(stroke[i],stroke[i-1]);
+				// The segment is scanned from its end point, so the fraction is taken back from i.
+				return i-distance(stroke[i],c)/distance(stroke[i],stroke[i-1]);
 			}
 		}
 		return 0;

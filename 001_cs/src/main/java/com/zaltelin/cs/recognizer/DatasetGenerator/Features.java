@@ -578,16 +578,16 @@ public class Features {
 		TEMPORAL_CONTEXT.put("99. Length of Previous Stroke", CLASS_E_FEATURE.build(new Sizes(), "StrokeLength", 5));
 
 //		59. Log Time Difference From Previous
-		TEMPORAL_CONTEXT.put("59. Log Time Difference From Previous", CLASS_B_FEATURE.build(new TemporalContext(), "LogTimeDifference", 2));
+		TEMPORAL_CONTEXT.put("59. Log Time Difference From Previous", CLASS_C_FEATURE.build(new TemporalContext(), "LogTimeDifference", 3));
 
 //		60. Log Time Difference To Next
-		TEMPORAL_CONTEXT.put("60. Log Time Difference To Next", CLASS_C_FEATURE.build(new TemporalContext(), "LogTimeDifference", 3));
+		TEMPORAL_CONTEXT.put("60. Log Time Difference To Next", CLASS_B_FEATURE.build(new TemporalContext(), "LogTimeDifference", 2));
 
 //		61. Log Start Time From Previous
-		TEMPORAL_CONTEXT.put("61. Log Start Time From Previous", CLASS_B_FEATURE.build(new TemporalContext(), "LogStartTimeDifference", 2));
+		TEMPORAL_CONTEXT.put("61. Log Start Time From Previous", CLASS_C_FEATURE.build(new TemporalContext(), "LogStartTimeDifference", 3));
 
 //		62. Log Start Time To Next
-		TEMPORAL_CONTEXT.put("62. Log Start Time To Next", CLASS_C_FEATURE.build(new TemporalContext(), "LogStartTimeDifference", 3));
+		TEMPORAL_CONTEXT.put("62. Log Start Time To Next", CLASS_B_FEATURE.build(new TemporalContext(), "LogStartTimeDifference", 2));
 
 //		72. Next Stroke Divider Result
 		TEMPORAL_CONTEXT.put("72. Next Stroke Divider Result", CLASS_K_FEATURE.build(new TemporalContext(), "DividerResultNext", 11));

@@ -116,7 +116,13 @@ public class Sizes {
     	double f_area = 0;
     	double slen = StrokeLength(stroke);//stroke length
     	if(slen>0){
-    		
+    		// Sum of the triangles between the first point and each step, over the length.
+    		Point[] points = stroke.getPoints();
+    		for(int i=1; i<points.length-1; i++) {
+    			f_area += Math.abs((double)(points[i].x-points[0].x)*(points[i+1].y-points[0].y)
+    					- (double)(points[i+1].x-points[0].x)*(points[i].y-points[0].y))/2;
+    		}
+    		f_area /= slen;
     	}
 		return f_area;
 	}
