@@ -35,7 +35,7 @@ public class FeaturesExample {
 	/**
 	 * A stroke through the given x, y pairs, with pressure, timer ticks and its end time.
 	 */
-	private static Stroke stroke(Ink ink, int... xy) {
+	static Stroke stroke(Ink ink, int... xy) {
 		Stroke s = new Stroke(ink);
 		for (int i = 0; i < xy.length / 2; i++) {
 			Packet packet = new Packet();
@@ -54,7 +54,7 @@ public class FeaturesExample {
 	/**
 	 * The arguments that a delegate's tag asks for, or null when it needs a neighbour that s lacks.
 	 */
-	private static Object[] arguments(int tag, Stroke previous, Stroke s, Stroke next, Strokes all) {
+	static Object[] arguments(int tag, Stroke previous, Stroke s, Stroke next, Strokes all) {
 		switch (tag) {
 		case 1: return new Object[]{s};
 		case 2: return next == null ? null : new Object[]{next, s};

@@ -15,7 +15,7 @@ import java.util.List;
 public class StrokeFragmenter {
 	
 	/**
-	 * The resampling spacing is the bounding-box diagonal over this.
+	 * The resampling spacing is about the bounding-box diagonal over this.
 	 */
 	private static final int SPACING_DIVISOR = 40;
 	/**
@@ -29,14 +29,17 @@ public class StrokeFragmenter {
 	
 	/**
 	 * The points at equal path spacing, first and last point kept; the points unchanged when the
-	 * spacing is 0.
+	 * spacing is 0. The spacing is the nearest to the bounding-box diagonal / 40 that divides the
+	 * stroke length evenly, so no short last step is left over.
 	 */
 	public static List<Point> resampling(Stroke stroke) {
 		Point[] points = stroke.getPoints();
-		double spacing = Sizes.BboxDiagonal(stroke) / SPACING_DIVISOR;
-		if (spacing == 0) {
+		double target = Sizes.BboxDiagonal(stroke) / SPACING_DIVISOR;
+		if (target == 0) {
 			return new ArrayList<Point>(Arrays.asList(points));
 		}
+		double length = Sizes.StrokeLength(stroke);
+		double spacing = length / Math.max(1, Math.round(length / target));
 		
 		List<Point> resampled = new ArrayList<Point>();
 		resampled.add(points[0]);
