@@ -38,8 +38,7 @@ public class MyConvexHulls {
 	 */
 	public RotatableRectangle GetEnclosingRectangle() {
 		Coordinate[] c = hull.getCoordinates();
-		RotatableRectangle best = c.length == 0 ? new RotatableRectangle(0, 0, 0, 0) : new RotatableRectangle(c[0].x, c[0].y, 0, 0);
-		boolean found = false;
+		RotatableRectangle best = null;
 		
 		for (int i = 0; i < c.length - 1; i++) {
 			double length = c[i].distance(c[i + 1]);
@@ -60,10 +59,13 @@ public class MyConvexHulls {
 			}
 			RotatableRectangle r = new RotatableRectangle(c[i].x + minU * ux - minV * uy, c[i].y + minU * uy + minV * ux,
 					maxU - minU, maxV - minV);
-			if (!found || r.area() < best.area()) {
+			if (best == null || r.area() < best.area()) {
 				best = r;
-				found = true;
 			}
+		}
+		if (best == null) {
+			// no edge: a single point, or none
+			return c.length == 0 ? new RotatableRectangle(0, 0, 0, 0) : new RotatableRectangle(c[0].x, c[0].y, 0, 0);
 		}
 		return best;
 	}
