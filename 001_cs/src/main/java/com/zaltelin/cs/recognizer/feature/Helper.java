@@ -352,6 +352,17 @@ public class Helper {
 	}
 	
 	/**
+	 * 1 when the vertical gap between the bounding boxes (0 when their y ranges overlap) is below
+	 * threshold times the height, else 0.
+	 */
+	public static int AreShapesCloseVerticallyKrys(Stroke a, Stroke b, double threshold, boolean useMaxHeight) {
+		Rectangle ra = a.getBoundingBox();
+		Rectangle rb = b.getBoundingBox();
+		int gap = Math.max(0, Math.max(ra.top(), rb.top()) - Math.min(ra.bottom(), rb.bottom()));
+		return gap < threshold * height(ra, rb, useMaxHeight) ? 1 : 0;
+	}
+	
+	/**
 	 * 1 when the bounding boxes' vertical centres differ by less than threshold times the height,
 	 * else 0.
 	 */

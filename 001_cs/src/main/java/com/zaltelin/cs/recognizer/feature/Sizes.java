@@ -171,7 +171,7 @@ public class Sizes {
     	RotatableRectangle rotRect = convexHull.GetEnclosingRectangle();
     	
     	if(rotRect.getRectangle().getWidth() > rotRect.getRectangle().getHeight()) {
-    		return rotRect.getRectangle().getWidth();
+    		return rotRect.getRectangle().getWidth()/Helper.medianFragmentLength(corners, points);
     	} else {    		
     		return rotRect.getRectangle().getHeight()/Helper.medianFragmentLength(corners, points);
     	}

@@ -391,7 +391,7 @@ public class SpatialContext {
 			Stroke s = strokes.getStrokeByPosition(i);
 			if(current.getId() != s.getId())
 			{
-				counter+=Helper.AreShapesCloseHorizontallyKrys(current, s, 0.6,true);
+				counter+=Helper.AreShapesCloseVerticallyKrys(current, s, 0.6,true);
 			}
 		}
 		return counter;

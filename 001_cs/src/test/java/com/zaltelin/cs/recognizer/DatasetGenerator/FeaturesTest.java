@@ -113,6 +113,7 @@ public class FeaturesTest {
 		assertEquals(4000, value(family, square, "21. Length"), 1e-9);
 		assertEquals(1000000.0 / 4000, value(family, square, "108. Feature Area"), 1e-9);
 		assertEquals(1053, value(family, square, "23. Bounding Box Height"), 0);
+		assertEquals(1, value(family, line, "52. Long Side of Enclosing Rect of Largest Fragment"), 1e-9);
 	}
 	
 	@Test
@@ -130,6 +131,8 @@ public class FeaturesTest {
 		assertEquals(1, value(family, square, "56. # Strokes Contained"), 0);
 		assertEquals(1, value(family, line, "90. # Close Strokes"), 0);
 		assertEquals(0, value(family, loop, "90. # Close Strokes"), 0);
+		assertEquals(0, value(family, loop, "54. # Strokes Horizontally Close"), 0);
+		assertEquals(1, value(family, loop, "91. # Vertically Close"), 0);
 	}
 	
 	@Test
@@ -139,11 +142,13 @@ public class FeaturesTest {
 		assertEquals(300, (Double) lineValues.get("9. Time Till Next Stroke"), 1e-9);
 		assertEquals(300, (Double) lineValues.get("10. Time From Last Stroke"), 1e-9);
 		assertEquals(Math.log10(300), (Double) lineValues.get("59. Log Time Difference From Previous"), 1e-9);
+		assertEquals(Math.hypot(100, 400) / 300, (Double) lineValues.get("12. Speed From Last Stroke"), 1e-9);
 		assertEquals(Math.log10(50 + 300), (Double) lineValues.get("61. Log Start Time From Previous"), 1e-9);
 		assertEquals(Math.log10(20 + 300), (Double) lineValues.get("62. Log Start Time To Next"), 1e-9);
 		assertEquals("SHAPE", lineValues.get("72. Next Stroke Divider Result"));
 		assertEquals("TEXT", values(family, loop).get("71. Previous Stroke Divider Result"));
 		assertNull(values(family, square).get("10. Time From Last Stroke"));
+		assertNull(values(family, square).get("59. Log Time Difference From Previous"));
 	}
 	
 	@Test

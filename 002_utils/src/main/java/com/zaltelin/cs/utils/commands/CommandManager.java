@@ -112,8 +112,11 @@ public class CommandManager implements Executor  {
 		}
 		
 		isRedo = true;
-		execute(cmd); 	//execute() will call run()
-		isRedo = false;
+		try {
+			execute(cmd); 	//execute() will call run()
+		} finally {
+			isRedo = false;
+		}
 	}
 	
 	/**
