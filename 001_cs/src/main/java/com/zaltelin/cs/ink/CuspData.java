@@ -21,7 +21,7 @@ public class CuspData{
 		}
 		Vector2d incoming = null;
 		for(int i=1;i<points.size();i++){
-			Vector2d outgoing = new Vector2d(points.get(i)).min(new Vector2d(points.get(i-1)));
+			Vector2d outgoing = new Vector2d(points.get(i)).minus(new Vector2d(points.get(i-1)));
 			if(outgoing.LengthSquared() == 0){
 				continue;
 			}

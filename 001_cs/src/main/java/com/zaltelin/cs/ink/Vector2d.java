@@ -41,9 +41,9 @@ public class Vector2d{
 	}
 	
 	/**
-	 * This method returns this minus b, not a minimum. The receiver is not changed.
+	 * Returns this minus b. The receiver is not changed.
 	 */
-	public Vector2d min(Vector2d b)
+	public Vector2d minus(Vector2d b)
 	{
 		Vector2d a=new Vector2d(X,Y);
 		a.X-=b.X;
