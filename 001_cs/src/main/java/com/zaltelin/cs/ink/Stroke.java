@@ -122,8 +122,7 @@ public class Stroke{
 	 */
 	public Point getPoint(int index){
 		Packet packet = packets.get(index);
-		Point point = new Point((int)packet.get(12L),(int)packet.get(14L));
-		return point;
+		return new Point(packet.get(12L),packet.get(14L));
 	}
 	
 	/*
@@ -133,8 +132,7 @@ public class Stroke{
 		int i=0;
 		Point []pArray = new Point[packets.size()];
 		for(Packet packet : packets) {
-			Point point = new Point((int)packet.get(12L),(int)packet.get(14L));
-			pArray[i++] = point;
+			pArray[i++] = new Point(packet.get(12L),packet.get(14L));
 		}
 		return pArray;
 	}
@@ -155,8 +153,7 @@ public class Stroke{
 		int j= 0;
 		
 		for(int i=index; i<(index+count);i++){
-			Point point = new Point((int)packets.get(i).get(12L),(int)packets.get(i).get(14L));
-			pArray[j++] = point;
+			pArray[j++] = new Point(packets.get(i).get(12L),packets.get(i).get(14L));
 		}
 		return pArray;
 	}
@@ -231,7 +228,7 @@ public class Stroke{
 		List<Integer> list = new ArrayList<Integer>();
 				for(Packet packet : packets){
 					if (packet.get(propId) != -2){
-						list.add((int)packet.get(propId));
+						list.add(packet.get(propId));
 					}
 					else{
 						list.add(-2);

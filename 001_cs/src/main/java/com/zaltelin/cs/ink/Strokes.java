@@ -104,6 +104,6 @@ public class Strokes{
 	}
 
 	public boolean contains(Stroke stroke){
-		return (indexOf(stroke)!=-1?true:false);
+		return indexOf(stroke)!=-1;
 	}
 }

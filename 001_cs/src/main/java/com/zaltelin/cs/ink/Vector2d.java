@@ -66,8 +66,7 @@ public class Vector2d{
 	
 	public Vector2d mult(double scale)
 	{
-		Vector2d a = new Vector2d(scale*X,scale*Y);
-		return a;
+		return new Vector2d(scale*X,scale*Y);
 	}
 	
 	public PointF toPoint()
@@ -91,8 +90,7 @@ public class Vector2d{
 	
 	public String toString()
     {
-	    String out = new String("[ " + X + "; " + Y + " ]");
-	    return out;
+	    return "[ " + X + "; " + Y + " ]";
     }
 
 }
