@@ -13,8 +13,6 @@ public class PairedFeatures {
 
 	public static double X_Overlap(Stroke stroke1, Stroke stroke2) {
 
-		double xo;
-
 		double minx1 = Helper.getMinX(stroke1);
 		double minx2 = Helper.getMinX(stroke2);
 		double maxx1 = Helper.getMaxX(stroke1);
@@ -26,14 +24,10 @@ public class PairedFeatures {
 		double min = Math.max(minx1, minx2);
 		double max = Math.min(maxx1, maxx2);
 
-		xo = max - min;
-
-		return xo;
+		return max - min;
 	}
 
 	public static double Y_Overlap(Stroke stroke1, Stroke stroke2) {
-
-		double yo;
 
 		double miny1 = Helper.getMinY(stroke1);
 		double miny2 = Helper.getMinY(stroke2);
@@ -45,15 +39,13 @@ public class PairedFeatures {
 		double min = Math.max(miny1, miny2);
 		double max = Math.min(maxy1, maxy2);
 
-		yo = max - min;
-
-		return yo;
+		return max - min;
 	}
 
 	public static double Dmin(Stroke stroke1, Stroke stroke2) {
 
 		// Sentinel start value; it is returned unchanged if either stroke has no points.
-		double DIMIN = 1000000000000000.0;
+		double dmin = 1000000000000000.0;
 		Point[] p1 = stroke1.getPoints();
 		Point p2[] = stroke2.getPoints();
 		double temp = 0;
@@ -61,12 +53,12 @@ public class PairedFeatures {
 
 			for(Point ip2 : p2) {
 				temp = Helper.Distance(ip1, ip2);
-				if(temp < DIMIN) {
-					DIMIN = temp;
+				if(temp < dmin) {
+					dmin = temp;
 				}
 			}
 		}
-		return DIMIN;
+		return dmin;
 	}
 
 	/**
@@ -151,11 +143,8 @@ public class PairedFeatures {
 
 	public static double ClosenessA(Stroke stroke1, Stroke stroke2, Strokes allstrokes) {
 
-		double closenessA = 0;
 		double dmin_min = 100000000000000.0;
 		Stroke s;
-		double closenessA_num = 0;
-		double closenessA_denom = 0;
 
 		for(int i=0; i<allstrokes.getCount(); i++) {
 			s = allstrokes.getStrokeByPosition(i);
@@ -169,21 +158,15 @@ public class PairedFeatures {
 			}
 		}
 
-		closenessA_num = dmin_min;
-		closenessA_denom = Dmin(stroke1,stroke2);
-
 		// Adding 10 keeps the ratio finite when strokes touch. It is 1 when stroke2 is stroke1's
 		// nearest neighbour: nearest 5 and stroke2 at 20 give 15/30 = 0.5.
-		closenessA = (closenessA_num + 10.0)/(closenessA_denom+10.0);
-
-		return closenessA;
+		return (dmin_min + 10.0)/(Dmin(stroke1,stroke2)+10.0);
 	}
 
 	public static double ClosenessB(Stroke stroke1, Stroke stroke2, Strokes allstrokes) {
 
 		double dmin_min = 100000000000000.0;
 		double dmin;
-		double cB;
 		Stroke s2;
 
 		for(int i=0;i<allstrokes.getCount();i++) {
@@ -196,42 +179,36 @@ public class PairedFeatures {
 			}
 		}
 		// Same ratio as ClosenessA, measured from stroke2's neighbourhood.
-		cB = (dmin_min + 10)/(Dmin(stroke1, stroke2) + 10);
-
-		return cB;
+		return (dmin_min + 10)/(Dmin(stroke1, stroke2) + 10);
 	}
 
 	public static double RatioLL(Stroke stroke1, Stroke stroke2) {
 
-		double rll;
 		double dminRLL = Dmin(stroke1, stroke2);
 		double dminLL = DminLL(stroke1, stroke2);
 
-		rll = (dminRLL + 10.0)/(dminLL + 10.0);
-
-		return rll;
+		return (dminRLL + 10.0)/(dminLL + 10.0);
 	}
 
 	public static double RatioXL(Stroke stroke1, Stroke stroke2) {
 
-		double rxl = (Dmin(stroke1, stroke2) + 10)/(DminXL(stroke1, stroke2) + 10);
-		return rxl;
+		return (Dmin(stroke1, stroke2) + 10)/(DminXL(stroke1, stroke2) + 10);
 	}
 
 	public static double Delay (Stroke stroke1, Stroke stroke2) {
 
-		double delay1 = 0.0;
+		double delay = 0.0;
 
 		double startTime1 = Helper.startTime(stroke1);
 		double startTime2 = Helper.startTime(stroke2);
 
 		// The later-starting stroke is passed first; on equal start times stroke1 goes first.
 		if (startTime1 < startTime2) {
-			delay1 = TemporalContext.GetTimeToNext(stroke2, stroke1);
+			delay = TemporalContext.GetTimeToNext(stroke2, stroke1);
 		} else {
-			delay1 = TemporalContext.GetTimeToNext(stroke1, stroke2);
+			delay = TemporalContext.GetTimeToNext(stroke1, stroke2);
 		}
 
-		return delay1;
+		return delay;
 	}
 }
