@@ -95,8 +95,7 @@ public class Sizes {
 	//Distance between top left corner and bottom right corner of the bounding rectangle.
 	 public static double BboxDiagonal(Stroke stroke) {
 		 // Extremes are cast to int, so fractional coordinates truncate. A 3 by 4 box gives 5.
-		 double tempray = Helper.Distance(new Point((int) Helper.getMinX(stroke), (int) Helper.getMinY(stroke)), new Point((int) Helper.getMaxX(stroke), (int) Helper.getMaxY(stroke)));
-		 return (double)tempray;		 
+		 return Helper.Distance(new Point((int) Helper.getMinX(stroke), (int) Helper.getMinY(stroke)), new Point((int) Helper.getMaxX(stroke), (int) Helper.getMaxY(stroke)));
 	    }
 	 
 
@@ -130,8 +129,7 @@ public class Sizes {
     public static double GetPerimeterToArea(Stroke s) {
         MyConvexHulls hull = new MyConvexHulls(s.getPoints());
         
-        double v = (double)hull.GetConvexArea()/(double)hull.GetConvexPerimeter();
-        return v;
+        return hull.GetConvexArea()/hull.GetConvexPerimeter();
     }
     
     public static double LargestFragment(Stroke stroke) {
@@ -236,10 +234,10 @@ public class Sizes {
 
         MyConvexHulls hull = new MyConvexHulls(s.getPoints());
 
-        double v = (double)hull.GetConvexPerimeter();
+        double perimeter = hull.GetConvexPerimeter();
 
         // P²/A is 4π (about 12.57) for a circle and 16 for a square.
-        return v * v / (double)hull.GetConvexArea();
+        return perimeter * perimeter / hull.GetConvexArea();
     }
 	
 	public static double WidthHeightRatio(Stroke stroke) {
