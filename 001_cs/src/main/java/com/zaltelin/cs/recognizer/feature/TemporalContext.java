@@ -79,15 +79,15 @@ public class TemporalContext {
 	public static double GetTimeToNext(Stroke next, Stroke curr)
 	{
 		 double endTime = 0;
-		    long theLong = 0;
+		    long endFileTime = 0;
 			// Without the time property, or if conversion throws, endTime stays 0, so the result
 			// is the start time of next itself.
 			if (curr.getExtendedProperty( MyLibrary.TIMEGUID ) != null ) 
 		    {
-			    theLong = ((Long)curr.getExtendedProperty( MyLibrary.TIMEGUID)).longValue();
+			    endFileTime = (Long)curr.getExtendedProperty( MyLibrary.TIMEGUID);
 			    try 
 			    {
-					endTime = Converters.TimeOfDayInMillis( Converters.winTimetoMillis(theLong) );
+					endTime = Converters.TimeOfDayInMillis( Converters.winTimetoMillis(endFileTime) );
 			    } catch (Exception e) {e.toString();} 
 		    }
 

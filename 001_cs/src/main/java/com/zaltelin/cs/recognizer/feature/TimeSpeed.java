@@ -63,9 +63,8 @@ public class TimeSpeed {
 		List<Double> speed = Helper.speeds(stroke);			
 		double avgSpeed = 0;
 			
-		for (double d1 : speed) 
+		for (double d : speed) 
 		{
-			double d = d1;
 			avgSpeed+=d;
 		}
 		if (speed.size() > 0) 
@@ -79,7 +78,7 @@ public class TimeSpeed {
 	{
 		int speedCount = 0;
 		boolean minFound = false;
-		double maxDistance1 = Helper.maxDistance(stroke);
+		double maxDistance = Helper.maxDistance(stroke);
 		List<Double> tempDist = Helper.distances(stroke);
 		        		
 		List<Double> movingAvg = new ArrayList<Double>(); 
@@ -91,14 +90,14 @@ public class TimeSpeed {
 		}
 		for(int i=1; i<movingAvg.size(); i++)
 		{
-			double temp1 = movingAvg.get(i);
-			double temp2 = movingAvg.get(i-1);
+			double current = movingAvg.get(i);
+			double previous = movingAvg.get(i-1);
 			// A dip counts only when it falls below 20% of the largest distance. It is then
 			// counted once, on the next rise of more than 5% of it.
-			if(temp1 - temp2 <0 && temp1 / maxDistance1 < 0.2)
+			if(current - previous <0 && current / maxDistance < 0.2)
 			{
 				minFound = true;
-			} else if(temp1 - temp2 > 0.05 * maxDistance1 && minFound)
+			} else if(current - previous > 0.05 * maxDistance && minFound)
 			{
 				speedCount++;
 				minFound = false;
