@@ -10,7 +10,7 @@ public class DividerResults {
 	 * Either neighbour may be null.
 	 */
 	public static String DividerResult(Stroke previous, Stroke stroke, Stroke next) {
-		return Divider.Divide(stroke, previous, next) == 0 ? "SHAPE" : "TEXT";
+		return Divider.Divide(stroke, previous, next) == Divider.SHAPE ? "SHAPE" : "TEXT";
 	}
 	
 	/**
@@ -23,6 +23,6 @@ public class DividerResults {
 		int i = strokes.indexOf(stroke);
 		Stroke previous = i > 0 ? strokes.getStrokeByPosition(i - 1) : null;
 		Stroke next = i + 1 < strokes.getCount() ? strokes.getStrokeByPosition(i + 1) : null;
-		return Divider.Divide(stroke, previous, next) == 0 ? 0.0 : 1.0;
+		return Divider.Divide(stroke, previous, next) == Divider.SHAPE ? 0.0 : 1.0;
 	}
 }

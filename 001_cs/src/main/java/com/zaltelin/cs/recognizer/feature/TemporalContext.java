@@ -25,8 +25,8 @@ public class TemporalContext {
      		result = Divider.Divide(next, current, -1);
      	}
 		
-		// 0 means "SHAPE", and any other result means "TEXT".
-		if(result == 0)
+		// Any result other than SHAPE means "TEXT".
+		if(result == Divider.SHAPE)
     	{
     		return "SHAPE";
     	}else
@@ -48,7 +48,7 @@ public class TemporalContext {
 			// When previous is first, 1 is passed in place of the stroke before it.
 			result = Divider.Divide(previous, current, 1);
 		}
-		if(result == 0)
+		if(result == Divider.SHAPE)
 		{
 			return "SHAPE";
 		}else
