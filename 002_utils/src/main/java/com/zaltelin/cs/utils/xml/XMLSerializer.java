@@ -46,8 +46,8 @@ public abstract class XMLSerializer<T>  implements XMLSerializable<T>{
 	public T deserialize(InputStream xmlStream) throws Exception{
 		// The \A delimiter makes the Scanner return the whole stream as one token, using the
 		// platform default charset; an empty stream throws.
-		String Xml = new Scanner(xmlStream).useDelimiter("\\A").next();
-		return deserialize(Xml);
+		String xml = new Scanner(xmlStream).useDelimiter("\\A").next();
+		return deserialize(xml);
 	}
 	@Override
 	public T deserialize(File file) throws Exception {
